@@ -128,7 +128,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private void requestVerifyCode(String phoneNumber){
         OkGo.post("http://common.api.example/send/code")
-                .a(new RequestCodeParams(phoneNumber))
+                .params(new RequestCodeParams(phoneNumber))
                 .execute(new JsonCallback<CommonResponse<String>>() {
                     @Override public void onSuccess(CommonResponse<String> response, Call call,
                             Response response1) {
@@ -150,13 +150,13 @@ public class RegisterActivity extends BaseActivity {
         password = passwordEdit.getText().toString();
         verifyCode = codeEdit.getText().toString();
         userName = nameEdit.getText().toString();
-        if (verifyCode == null) {
+        if (password == null || password.isEmpty()) {
             CommonUtil.runOnUiThread(new Runnable() {
                 @Override public void run() {
                     showToast("密码不能为空");
                 }
             });
-        }else if (!(CommonUtil.isValidPassword(verifyCode))) {
+        }else if (!(CommonUtil.isValidPassword(password))) {
             CommonUtil.runOnUiThread(new Runnable() {
                 @Override public void run() {
                     showToast("密码不能含有特殊字符哦");
@@ -187,7 +187,7 @@ public class RegisterActivity extends BaseActivity {
         final String TAG = "RegisterActivity";
         OkGo.post("http://pr2.api.example/preading_member.php")
                 .tag(TAG)
-                .a(new RegisterParams(phoneNumber,pwd,name))
+                .params(new RegisterParams(phoneNumber,pwd,name))
                 .execute(new JsonCallback<CommonResponse<UserInfo>>() {
                     @Override public void onSuccess(CommonResponse<UserInfo> response, Call call,
                             Response response1) {

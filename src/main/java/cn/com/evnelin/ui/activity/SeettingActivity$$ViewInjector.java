@@ -12,7 +12,7 @@ import cn.com.evnelin.R;
 public class SeettingActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final cn.com.evnelin.ui.activity.SeettingActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.iv_back);
+    view = finder.findById(source, R.id.iv_back);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + 2131296470 + "' for field 'mBack' and method 'doback' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -23,17 +23,17 @@ public class SeettingActivity$$ViewInjector {
         target.goBack();
       }
     });
-    view = finder.a(source, R.id.tv_title);
+    view = finder.findById(source, R.id.tv_title);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + 2131296891 + "' for field 'mtitle' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.titleView = (TextView) view;
-    view = finder.a(source, R.id.tv_action);
+    view = finder.findById(source, R.id.tv_action);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + 2131296836 + "' for field 'mRight' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.actionView = (TextView) view;
-    view = finder.a(source, R.id.ll_clear_cache);
+    view = finder.findById(source, R.id.ll_clear_cache);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + 2131296513 + "' for field 'mClearCache' and method 'clearCache' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -44,7 +44,7 @@ public class SeettingActivity$$ViewInjector {
         target.clearCache();
       }
     });
-    view = finder.a(source, R.id.tv_cache);
+    view = finder.findById(source, R.id.tv_cache);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + 2131296845 + "' for field 'mCacheShow' was not found. If this view is optional add '@Optional' annotation.");
     }

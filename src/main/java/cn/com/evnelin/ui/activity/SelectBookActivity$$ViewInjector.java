@@ -12,7 +12,7 @@ import cn.com.evnelin.R;
 public class SelectBookActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final cn.com.evnelin.ui.activity.SelectBookActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.iv_back);
+    view = finder.findById(source, R.id.iv_back);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + 2131296470 + "' for field 'mBack' and method 'doBack' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -23,17 +23,17 @@ public class SelectBookActivity$$ViewInjector {
         target.goBack();
       }
     });
-    view = finder.a(source, R.id.tv_title);
+    view = finder.findById(source, R.id.tv_title);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + 2131296891 + "' for field 'mTitle' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.titleView = (TextView) view;
-    view = finder.a(source, R.id.tv_action);
+    view = finder.findById(source, R.id.tv_action);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + 2131296836 + "' for field 'mAction' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.actionView = (TextView) view;
-    view = finder.a(source, R.id.recyview_select_book);
+    view = finder.findById(source, R.id.recyview_select_book);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + 2131296607 + "' for field 'mRecView' was not found. If this view is optional add '@Optional' annotation.");
     }

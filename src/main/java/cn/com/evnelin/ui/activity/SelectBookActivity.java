@@ -48,7 +48,7 @@ public class SelectBookActivity extends BaseActivity {
     protected void initData() {
         OkGo.post("http://pr2.api.example/preading_book.php")
                 .tag("SelectBookActivity")
-                .a(new SelectBookParams(selectGrade))
+                .params(new SelectBookParams(selectGrade))
                 .execute(new DialogCallback<CommonResponse<List<SelectBookInfo>>>(this) {
                     @Override
                     public void onSuccess(CommonResponse<List<SelectBookInfo>> response, Call call,
@@ -117,7 +117,7 @@ public class SelectBookActivity extends BaseActivity {
      */
     private void chooseBook(String bookId) {
         OkGo.post("http://pr2.api.example/preading_book.php")
-                .a(new TaskSectionParams(bookId))
+                .params(new TaskSectionParams(bookId))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -16,18 +16,18 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class PersonFragment$$ViewInjector {
   /**
-   * Each lookup goes through finder.a on source. A missing id throws IllegalStateException naming
+   * Each lookup goes through finder.findById on source. A missing id throws IllegalStateException naming
    * the field and handler, so taking a view out of the layout fails at binding time, not later.
    */
   public static void inject(ButterKnife.Finder finder, final cn.com.evnelin.ui.fragment.PersonFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.fl_head);
+    view = finder.findById(source, R.id.fl_head);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131296429' for field 'mHead' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mHead = (FrameLayout) view;
 
-    view = finder.a(source, R.id.iv_user_head);
+    view = finder.findById(source, R.id.iv_user_head);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131296495' for field 'mUserHead' and method 'changeHeadView' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -39,19 +39,19 @@ public class PersonFragment$$ViewInjector {
       }
     });
 
-    view = finder.a(source, R.id.tv_user_name);
+    view = finder.findById(source, R.id.tv_user_name);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131296898' for field 'mName' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mName = (TextView) view;
 
-    view = finder.a(source, R.id.tv_user_age);
+    view = finder.findById(source, R.id.tv_user_age);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131296896' for field 'mAge' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mAge = (TextView) view;
 
-    view = finder.a(source, R.id.tv_user_grade);
+    view = finder.findById(source, R.id.tv_user_grade);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131296897' for field 'mGrade' and method 'doLogin' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -65,7 +65,7 @@ public class PersonFragment$$ViewInjector {
 
     // The field is typed TextView, so the layout element with this id must be a TextView or the
     // cast throws ClassCastException. The same rule holds for every TextView field below.
-    view = finder.a(source, R.id.ll_person_info);
+    view = finder.findById(source, R.id.ll_person_info);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131296526' for field 'mInfo' and method 'changeUserInfo' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -76,7 +76,7 @@ public class PersonFragment$$ViewInjector {
       }
     });
 
-    view = finder.a(source, R.id.ll_feed_back);
+    view = finder.findById(source, R.id.ll_feed_back);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131296516' for field 'mFeedBack' and method 'feedback' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -87,7 +87,7 @@ public class PersonFragment$$ViewInjector {
       }
     });
 
-    view = finder.a(source, R.id.ll_seetting);
+    view = finder.findById(source, R.id.ll_seetting);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131296531' for field 'mSeeting' and method 'doSeetring' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -98,7 +98,7 @@ public class PersonFragment$$ViewInjector {
       }
     });
 
-    view = finder.a(source, R.id.ll_exit_login);
+    view = finder.findById(source, R.id.ll_exit_login);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131296515' for field 'mLogin' and method 'doExitLogin' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -109,7 +109,7 @@ public class PersonFragment$$ViewInjector {
       }
     });
 
-    view = finder.a(source, R.id.ll_about);
+    view = finder.findById(source, R.id.ll_about);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131296510' for field 'mAbout' and method 'showAbout' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -120,7 +120,7 @@ public class PersonFragment$$ViewInjector {
       }
     });
 
-    view = finder.a(source, R.id.add_qq_group);
+    view = finder.findById(source, R.id.add_qq_group);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131296291' for field 'mAddQQ' and method 'doAddGroup' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -131,7 +131,7 @@ public class PersonFragment$$ViewInjector {
       }
     });
 
-    view = finder.a(source, R.id.ll_person_app);
+    view = finder.findById(source, R.id.ll_person_app);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131296524' for field 'mApp' and method 'doOtherApp' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -142,7 +142,7 @@ public class PersonFragment$$ViewInjector {
       }
     });
 
-    view = finder.a(source, R.id.ll_person_down);
+    view = finder.findById(source, R.id.ll_person_down);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131296525' for field 'mDown' and method 'doShowDownInfo' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -153,7 +153,7 @@ public class PersonFragment$$ViewInjector {
       }
     });
 
-    view = finder.a(source, R.id.ll_person_note);
+    view = finder.findById(source, R.id.ll_person_note);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131296527' for field 'mNote' and method 'showNoteBook' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -165,7 +165,7 @@ public class PersonFragment$$ViewInjector {
     });
 
     // This view gets a handler but no field, so reset has nothing to clear for it.
-    view = finder.a(source, R.id.ll_pricy);
+    view = finder.findById(source, R.id.ll_pricy);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131296529' for method 'goPricy' was not found. If this view is optional add '@Optional' annotation.");
     }

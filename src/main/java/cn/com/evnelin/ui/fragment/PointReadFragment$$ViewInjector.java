@@ -18,39 +18,39 @@ import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 public class PointReadFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final cn.com.evnelin.ui.fragment.PointReadFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.iv_point_page);
+    view = finder.findById(source, R.id.iv_point_page);
     // Every binding is required. A layout without one of these ids throws IllegalStateException,
     // and the fields after it stay unset.
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131296484' for field 'mImageView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mImageView = (ImageView) view;
-    view = finder.a(source, R.id.point_top_view);
+    view = finder.findById(source, R.id.point_top_view);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131296581' for field 'mTopView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mTopView = (PointReadImageView) view;
-    view = finder.a(source, R.id.tv_translate);
+    view = finder.findById(source, R.id.tv_translate);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131296893' for field 'mTranslate' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mTranslate = (TextView) view;
-    view = finder.a(source, R.id.tv_translate_en);
+    view = finder.findById(source, R.id.tv_translate_en);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131296894' for field 'mTranslateEn' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mTranslateEn = (TextView) view;
-    view = finder.a(source, R.id.fl_point);
+    view = finder.findById(source, R.id.fl_point);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131296430' for field 'mFramelayout' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mFramelayout = (FrameLayout) view;
-    view = finder.a(source, R.id.progressbar_point_read);
+    view = finder.findById(source, R.id.progressbar_point_read);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131296594' for field 'mProgressbar' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mProgressbar = (CircleProgressBar) view;
-    view = finder.a(source, R.id.request_failure);
+    view = finder.findById(source, R.id.request_failure);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131296611' for field 'failuerTips' and method 'doRequestAgain' was not found. If this view is optional add '@Optional' annotation.");
     }

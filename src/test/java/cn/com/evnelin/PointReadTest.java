@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.util.DataSource.toDataSource;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import cn.com.evnelin.host.Host;
 import cn.com.evnelin.ui.activity.PointReadForWorkActivity;
@@ -77,6 +80,21 @@ public class PointReadTest {
         host.step();
     }
 
+    /** The page's two text rows, and its position box over region (picture pixels) or hidden. */
+    private void assertShows(String en, String cn, Rect region) {
+        assertEquals(en, ((TextView) page(0, R.id.tv_translate_en)).getText().toString());
+        assertEquals(cn, ((TextView) page(0, R.id.tv_translate)).getText().toString());
+        View top = page(0, R.id.point_top_view);
+        ViewGroup frame = (ViewGroup) page(0, R.id.fl_point);
+        View box = frame.getChildAt(frame.getChildCount() - 1);
+        assertEquals(region == null ? View.GONE : View.VISIBLE, box.getVisibility());
+        if (region != null) {
+            assertEquals(new Rect(region.left * top.getWidth() / 320, region.top * top.getHeight() / 480,
+                    region.right * top.getWidth() / 320, region.bottom * top.getHeight() / 480),
+                    new Rect(box.getLeft(), box.getTop(), box.getRight(), box.getBottom()));
+        }
+    }
+
     private static void assertPlays(String audio) {
         assertEquals(toDataSource("http://www.readingapp.example/audio/" + audio),
                 shadowOf(MediaUtil.getInstance().getPlayer()).getDataSource());
@@ -93,9 +111,13 @@ public class PointReadTest {
         waitForImage(0);
         tap(0, 160, 160);
         assertNull(shadowOf(MediaUtil.getInstance().getPlayer()).getDataSource());
+        assertShows("", "", null);
         tap(0, 160, 240);
         assertPlays("p1_2.wav");
         assertTrue(activity.isPlaying && MediaUtil.getInstance().getPlayer().isPlaying());
+        assertShows("Nice to meet you.", "很高兴见到你。", new Rect(20, 200, 300, 280));
+        tap(0, 100, 100);
+        assertShows("Hello! I am Tom.", "你好！我是汤姆。", new Rect(20, 40, 300, 120));
         ((ViewPager) activity.findViewById(R.id.vp_point_read)).setCurrentItem(1);
         host.step();
         assertFalse(activity.isPlaying || MediaUtil.getInstance().getPlayer().isPlaying());

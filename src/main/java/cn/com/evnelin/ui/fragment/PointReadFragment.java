@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -128,6 +129,25 @@ public class PointReadFragment extends BaseViewPagerFragment {
 
     @Override
     protected void initListener() {
+        mTopView.page = this;
+    }
+
+    /**
+     * 点中区域：显示区域的英文和中文，把定位框按课件到视图的比例放到区域上并播放动画
+     */
+    public void showRegion(RecInfo rec) {
+        mTranslateEn.setText(rec.en);
+        mTranslate.setText(rec.cn);
+        float scaleX = mTopView.getWidth() / picWidth, scaleY = mTopView.getHeight() / picHeight;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (rec.w * scaleX), (int) (rec.h * scaleY));
+        layoutParams.leftMargin = (int) (rec.x * scaleX);
+        layoutParams.topMargin = (int) (rec.y * scaleY);
+        positionView.setLayoutParams(layoutParams);
+        positionView.setVisibility(View.VISIBLE);
+        animationSet = new AnimationSet(true);
+        animationSet.addAnimation(new AlphaAnimation(0.3f, 1f));
+        animationSet.setDuration(500);
+        positionView.startAnimation(animationSet);
     }
 
     @Override

@@ -8,14 +8,18 @@ import android.view.View;
 import cn.com.evnelin.model.PointReadPageInfo;
 import cn.com.evnelin.model.RecInfo;
 import cn.com.evnelin.ui.activity.PointReadForWorkActivity;
+import cn.com.evnelin.ui.fragment.PointReadFragment;
 import cn.com.evnelin.utils.MediaUtil;
 
 /**
- * Transparent layer over a page picture: a tap inside one of the page's regions plays its audio.
+ * Transparent layer over a page picture: a tap inside one of the page's regions plays its audio
+ * and has the page show that region.
  */
 public class PointReadImageView extends View {
 
     private PointReadPageInfo pageInfo;
+    /** The page that shows a tapped region's texts and position box. */
+    public PointReadFragment page;
 
     public PointReadImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,6 +46,9 @@ public class PointReadImageView extends View {
                 if (x >= rec.x && x < rec.x + rec.w && y >= rec.y && y < rec.y + rec.h) {
                     MediaUtil.getInstance().play("http://www.readingapp.example/" + rec.mp3_url);
                     setPlaying(true);
+                    if (page != null) {
+                        page.showRegion(rec);
+                    }
                     break;
                 }
             }

@@ -124,6 +124,13 @@ public class Host {
         step();
     }
 
+    /** Lets the newest intent for another app go with no result, as a page that only returns. */
+    public void leave() {
+        external.remove(external.size() - 1);
+        callers.remove(callers.size() - 1);
+        step();
+    }
+
     /** The activity's name and the texts shown on it. */
     public static String describe(Activity activity) {
         StringBuilder out = new StringBuilder(activity == null ? "none" : activity.getClass().getSimpleName());
@@ -133,7 +140,7 @@ public class Host {
         return out.toString();
     }
 
-    private static void texts(View view, StringBuilder out) {
+    static void texts(View view, StringBuilder out) {
         if (!view.isShown()) {
             return;
         }

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +37,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +60,9 @@ import org.robolectric.shadows.ShadowEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
+    /** KEY=[a,b] (group 3), KEY=Type{json} (groups 4, 5), up to the next KEY= or the end, or KEY=VALUE. */
+    private static final Pattern EXTRA =
+            Pattern.compile("(\\w+)=(\\[([^\\]]*)\\]|(\\w+)(\\{.*?\\})(?= \\w+=|$)|\\S+)");
     private final Host host = new Host();
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -85,13 +92,14 @@ public class Launcher {
         String verb = step.split(" ", 2)[0];
         String rest = step.substring(verb.length()).trim();
         String[] field = rest.split("=", 2);
+        Predicate<View> shows = v -> v instanceof TextView && (field[0].contentEquals(((TextView) v).getText())
+                || field[0].equals(String.valueOf(((TextView) v).getHint())));
+        Predicate<View> match = verb.equals("select")
+                ? v -> v instanceof Spinner && field[0].equals(String.valueOf(((Spinner) v).getSelectedItem()))
+                : verb.equals("tap") ? shows.and(v -> tapped(v) != null) : shows;
         View view = null;
         for (View window : windows()) {
-            if (view == null && (verb.equals("tap") || verb.equals("type"))) {
-                view = find(window, field[0], verb.equals("tap"));
-            } else if (view == null && verb.equals("select")) {
-                view = spinner(window, field[0]);
-            }
+            view = view == null ? first(window, match) : view;
         }
         if (verb.equals("back")) {
             View top = windows().get(0);
@@ -118,7 +126,7 @@ public class Launcher {
                 }
             }
         } else {
-            view.performClick();
+            tapped(view).performClick();
         }
         settle();
         List<View> windows = windows();
@@ -189,28 +197,26 @@ public class Launcher {
             }
             data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
-        } else if (!ok) {
-            data = null;
-        } else if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE)) {
+        } else if (action.equals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)) {
+            host.leave();
+            return;
+        } else if (ok && action.equals(MediaStore.ACTION_IMAGE_CAPTURE)) {
             Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             new File(output.getPath()).getParentFile().mkdirs();
             copy(file, resolver.openOutputStream(output));
-        } else if (action.equals(Intent.ACTION_GET_CONTENT)) {
+        } else if (ok && action.equals(Intent.ACTION_GET_CONTENT)) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
             Uri picked = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             copy(file, resolver.openOutputStream(picked));
             data = new Intent().setData(picked);
-        } else if (action.equals("com.android.camera.action.CROP")) {
+        } else if (ok && action.equals("com.android.camera.action.CROP")) {
             Bitmap image;
             try (InputStream in = resolver.openInputStream(request.getData())) {
                 image = BitmapFactory.decodeStream(in);
             }
             data = new Intent().putExtra("data", Bitmap.createScaledBitmap(image,
                     request.getIntExtra("outputX", image.getWidth()), request.getIntExtra("outputY", image.getHeight()), true));
-        } else {
-            host.leave();
-            return;
         }
         host.answer(ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
     }
@@ -238,82 +244,43 @@ public class Launcher {
             System.out.println("   the app has no activity " + name);
             return;
         }
-        for (int at = name.length(); at < args.length(); ) {
-            while (at < args.length() && args.charAt(at) == ' ') {
-                at++;
-            }
-            int equals = args.indexOf('=', at);
-            if (equals < 0) {
-                break;
-            }
-            String key = args.substring(at, equals);
-            int end = equals + 1;
-            int brace = args.indexOf('{', end);
-            int space = args.indexOf(' ', end) < 0 ? args.length() : args.indexOf(' ', end);
-            if (args.startsWith("[", end)) {
-                int close = args.indexOf(']', end) < 0 ? args.length() : args.indexOf(']', end);
-                end = close + 1;
-                String list = args.substring(equals + 2, close);
-                intent.putStringArrayListExtra(key, new ArrayList<>(list.isEmpty()
-                        ? new ArrayList<String>() : Arrays.asList(list.split(" *, *"))));
-            } else if (brace >= 0 && brace < space) {
-                for (int depth = 0, quoted = 0; end < args.length(); end++) {
-                    char c = args.charAt(end);
-                    quoted = c == '"' && args.charAt(end - 1) != '\\' ? 1 - quoted : quoted;
-                    depth += quoted == 1 ? 0 : c == '{' ? 1 : c == '}' ? -1 : 0;
-                    if (c == '}' && depth == 0 && quoted == 0) {
-                        end++;
-                        break;
-                    }
-                }
-                Class<?> type = Class.forName("cn.com.evnelin.model." + args.substring(equals + 1, brace));
-                intent.putExtra(key, (Serializable) new Gson().fromJson(args.substring(brace, end), type));
+        Matcher extra = EXTRA.matcher(args.substring(name.length()));
+        while (extra.find()) {
+            if (extra.group(3) != null) {
+                intent.putStringArrayListExtra(extra.group(1), new ArrayList<>(extra.group(3).isEmpty()
+                        ? new ArrayList<String>() : Arrays.asList(extra.group(3).split(" *, *"))));
+            } else if (extra.group(4) != null) {
+                Class<?> type = Class.forName("cn.com.evnelin.model." + extra.group(4));
+                intent.putExtra(extra.group(1), (Serializable) new Gson().fromJson(extra.group(5), type));
             } else {
-                end = space;
-                intent.putExtra(key, args.substring(equals + 1, end));
+                intent.putExtra(extra.group(1), extra.group(2));
             }
-            at = end;
         }
         host.start(intent);
     }
 
-    /** The shown spinner whose chosen item reads SHOWN. */
-    private static View spinner(View view, String shown) {
-        if (view instanceof Spinner && view.isShown()
-                && shown.equals(String.valueOf(((Spinner) view).getSelectedItem()))) {
+    /** The first shown view, this one or one inside it, that matches. */
+    private static View first(View view, Predicate<View> match) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (match.test(view)) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = spinner(((ViewGroup) view).getChildAt(i), shown);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
-    /** The shown view with this text or hint; for a tap, the nearest one of it and its parents that is tapped. */
-    private static View find(View view, String text, boolean tap) {
-        if (view instanceof TextView && view.isShown() && (text.contentEquals(((TextView) view).getText())
-                || text.equals(String.valueOf(((TextView) view).getHint())))) {
-            View target = view;
-            while (tap && !target.hasOnClickListeners() && target.getParent() instanceof View) {
-                target = (View) target.getParent();
-            }
-            if (!tap || target.hasOnClickListeners()) {
-                return target;
-            }
+    /** The nearest one of the view and its parents that reacts to a tap, or null. */
+    private static View tapped(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text, tap);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return view.hasOnClickListeners() ? view : null;
     }
 }

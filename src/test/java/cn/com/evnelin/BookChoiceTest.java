@@ -2,6 +2,8 @@ package cn.com.evnelin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +23,11 @@ import cn.com.evnelin.ui.fragment.PersonFragment;
 import cn.com.evnelin.ui.fragment.PlusFragment;
 import cn.com.evnelin.utils.SharedPrefUtil;
 
+import com.lzy.okgo.OkGo;
+
 import java.util.List;
+
+import okhttp3.Dispatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,17 +48,23 @@ public class BookChoiceTest {
         host.step();
     }
 
-    /** Grade list -> third grade's books -> a book; returns the two pickers. */
-    private Activity[] pickThirdGradeBook(int row) {
+    /** Grade list -> third grade's books; returns the two pickers. */
+    private Activity[] openThirdGrade() {
         Activity grade = host.start(new Intent(app, SelectGradeActivity.class));
         tapRow(R.id.listview_select_book, 2);
         host.waitForScreen(SelectBookActivity.class);
         Activity book = host.top();
         assertEquals("3", book.getIntent().getStringExtra("select_grade"));
+        return new Activity[] {grade, book};
+    }
+
+    /** Grade list -> third grade's books -> a book; returns the two pickers. */
+    private Activity[] pickThirdGradeBook(int row) {
+        Activity[] pickers = openThirdGrade();
         RecyclerView grid = (RecyclerView) host.view(R.id.recyview_select_book);
         tapRow(R.id.recyview_select_book, row);
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        return new Activity[] {grade, book};
+        return pickers;
     }
 
     @Test
@@ -61,6 +73,28 @@ public class BookChoiceTest {
         host.waitForScreen(MainActivity.class);
         host.step();
         assertTrue(pickers[0].isDestroyed() && pickers[1].isDestroyed());
+        assertEquals("g3a", SharedPrefUtil.getString(app, "selected_book_id", null));
+    }
+
+    @Test
+    public void firstBookIsKeptOnlyOnceTheServerHasInitedIt() {
+        Activity[] pickers = openThirdGrade();
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        host.waitFor(() -> calls.runningCallsCount() == 0);
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // the network is down
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        try {
+            tapRow(R.id.recyview_select_book, 1);
+            host.waitFor(() -> calls.runningCallsCount() == 0);
+            host.step();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertSame(pickers[1], host.top());
+        assertNull(SharedPrefUtil.getString(app, "selected_book_id", null));
+        tapRow(R.id.recyview_select_book, 1);
+        host.waitForScreen(MainActivity.class);
         assertEquals("g3a", SharedPrefUtil.getString(app, "selected_book_id", null));
     }
 

@@ -207,8 +207,37 @@ public class ProfileTest {
     }
 
     private void answerPermissions(int grant) {
+        answerPermissions(grant, grant);
+    }
+
+    private void answerPermissions(int camera, int storage) {
         host.answer(Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, ASKED)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {grant, grant}));
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {camera, storage}));
+    }
+
+    @Test
+    public void avatarAnswersWithoutAnImageAreRefusedAndKeepTheAvatar() {
+        profileTab();
+        login("小红");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(ASKED);
+        host.click(R.id.iv_user_head);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
+        host.step();
+        host.answer(Activity.RESULT_OK, null);
+        host.answer(Activity.RESULT_OK, null);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Photo_USER/xxyy_user_head.jpg").exists());
+        // a media item that is gone, and a file with no type
+        Uri[] picks = {Uri.parse("content://media/external/images/media/999"), Uri.fromFile(new File("kid.jpg"))};
+        for (Uri pick : picks) {
+            host.click(R.id.iv_user_head);
+            popup.getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+            host.step();
+            host.answer(Activity.RESULT_OK, new Intent().setData(pick));
+            assertEquals("选择图片文件不正确", ShadowToast.getTextOfLatestToast());
+            assertTrue(host.external.isEmpty());
+        }
     }
 
     private String lastExternal() {
@@ -232,6 +261,10 @@ public class ProfileTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, deny("本次照相机权限授权失败,请去设置页打开权限"));
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(ASKED[1], true);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, deny("如果你拒绝了权限，你将无法设置你的头像"));
+        ShadowAlertDialog.reset();
+        answerPermissions(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED);
+        assertEquals("本次照相机权限授权失败,请去设置页打开权限",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     @Test

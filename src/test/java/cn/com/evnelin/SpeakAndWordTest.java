@@ -30,8 +30,12 @@ public class SpeakAndWordTest {
     private final Host host = new Host();
 
     private Activity speak() {
+        return speak("Unit 1：Hello.");
+    }
+
+    private Activity speak(String title) {
         ContentInfo info = new ContentInfo();
-        info.title = "Unit 1：Hello.";
+        info.title = title;
         info.content = "Hello, Tom!";
         return host.start(new Intent(RuntimeEnvironment.getApplication(), SpeakActivity.class)
                 .putExtra("content_info", info));
@@ -49,6 +53,10 @@ public class SpeakAndWordTest {
         assertTrue(Host.describe(host.top()).contains("Hello, Tom!"));
         host.click(R.id.btn_speak_start);
         host.waitForText("语音评测服务不可用");
+        for (String title : new String[] {"", "Unit 2："}) {
+            speak(title);
+            assertEquals("", ((TextView) host.view(R.id.tv_title)).getText().toString());
+        }
     }
 
     @Test

@@ -14,6 +14,9 @@ import com.qw.soul.permission.bean.Permission;
 import com.qw.soul.permission.bean.Permissions;
 import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class SoulPermission {
     private static final SoulPermission INSTANCE = new SoulPermission();
     private Activity activity;
@@ -97,7 +100,10 @@ public class SoulPermission {
         return result;
     }
 
-    /** Headless fragment that receives the system's answer, removes itself and tells the listener. */
+    /**
+     * Headless fragment that receives the system's answer, removes itself and tells the listener:
+     * all the permissions when each is granted, else only the refused ones.
+     */
     public static class PermissionFragment extends Fragment {
         CheckRequestPermissionsListener listener;
 
@@ -109,7 +115,13 @@ public class SoulPermission {
             if (allGranted(grantResults)) {
                 listener.onAllPermissionOk(result);
             } else {
-                listener.onPermissionDenied(result);
+                List<Permission> refused = new ArrayList<>();
+                for (Permission permission : result) {
+                    if (permission.grantResult != PackageManager.PERMISSION_GRANTED) {
+                        refused.add(permission);
+                    }
+                }
+                listener.onPermissionDenied(refused.toArray(new Permission[0]));
             }
         }
     }

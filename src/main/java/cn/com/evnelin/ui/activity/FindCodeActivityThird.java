@@ -78,7 +78,7 @@ public class FindCodeActivityThird extends BaseActivity {
                 .execute(new JsonCallback<CommonResponse<String>>() {
                     @Override
                     public void onSuccess(CommonResponse<String> stringCommonResponse, Call call, Response response) {
-                        if (stringCommonResponse.data.equals("1")) {
+                        if ("1".equals(stringCommonResponse.data)) {
                             setResult(RESULT_OK);
                             showToast("修改密码成功");
                             finish();

@@ -113,6 +113,7 @@ public class FindCodeActivityTwo extends BaseActivity {
         } else if (requestTime - lastRequestTime < 30 * 1000) {
             showToast("验证码已发送");
         } else {
+            lastRequestTime = requestTime;
             requestVerifyCode();
         }
     }

@@ -94,6 +94,7 @@ public class RegisterActivity extends BaseActivity {
                     showToast("请填写电话号码");
                 }
             });
+            return;
         }
         boolean isPhoneNumber = CommonUtil.isPhoneNumber(phone);
         if (isPhoneNumber){
@@ -140,7 +141,6 @@ public class RegisterActivity extends BaseActivity {
                         super.onError(call, response, e);
                         if (progressDialog != null){
                             progressDialog.dismiss();
-                            progressDialog = null;
                         }
                     }
                 });
@@ -223,7 +223,6 @@ public class RegisterActivity extends BaseActivity {
                         super.onAfter(response, e);
                         if (progressDialog != null){
                             progressDialog.dismiss();
-                            progressDialog = null;
                         }
                     }
                 });
@@ -258,6 +257,9 @@ public class RegisterActivity extends BaseActivity {
             progressDialog = null;
         }
        OkGo.getInstance().cancelTag("RegisterActivity");
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     public void cancel() {

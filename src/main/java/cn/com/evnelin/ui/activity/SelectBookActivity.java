@@ -91,6 +91,7 @@ public class SelectBookActivity extends BaseActivity {
                                     null);
                             if (selectedBookId == null || selectedBookId.isEmpty()) {
                                SelectBookActivity.this.chooseBook(bookId);
+                               break;
                             }else {
                                 Intent finishBroadReceiver = new Intent("cn.com.en8848.finish_select_book");
                                 finishBroadReceiver.putExtra("book_id",bookId);
@@ -121,6 +122,7 @@ public class SelectBookActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        SharedPrefUtil.putString(SelectBookActivity.this, "selected_book_id", bookId);
                         // 启动MainActivivity
                         startActivity(new Intent(SelectBookActivity.this,MainActivity.class));
                         // 发送广播，finish掉选书相关页面

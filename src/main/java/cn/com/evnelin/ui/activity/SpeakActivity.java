@@ -114,8 +114,10 @@ public class SpeakActivity extends BaseActivity {
                 if (title != null) {
                     // Keeps the text after the last full-width colon and drops the final
                     // character. For example, "Unit 1：Hello." becomes "Hello". With no colon,
-                    // lastIndexOf gives -1, so the text starts at index 0.
-                    title = title.substring(title.lastIndexOf("：") + 1, title.length() - 1);
+                    // lastIndexOf gives -1, so the text starts at index 0. An empty title, or one
+                    // with nothing after the colon, stays empty.
+                    int start = title.lastIndexOf("：") + 1;
+                    title = title.substring(start, Math.max(start, title.length() - 1));
                     titleView.setText(title);
                 } else {
                     // The name fallback keeps everything after the last full-width colon, with no

@@ -107,6 +107,7 @@ public class SplashActivity extends BaseActivityForSplash implements WeakHandler
                 // to show.
                 handler.removeCallbacksAndMessages(null);
                 if (ad == null) {
+                    jumpToMain();
                     return;
                 }
 
@@ -239,6 +240,12 @@ public class SplashActivity extends BaseActivityForSplash implements WeakHandler
         MobclickAgent.onPageEnd("SplashActivity");
         MobclickAgent.onPause(this);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

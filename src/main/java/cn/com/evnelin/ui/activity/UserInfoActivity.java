@@ -211,7 +211,6 @@ public class UserInfoActivity extends BaseActivity implements AdapterView.OnItem
                         super.onAfter(response, e);
                         if (progressDialog != null) {
                             progressDialog.dismiss();
-                            progressDialog = null;
                         }
                     }
                 }

@@ -167,6 +167,7 @@ public class PersonFragment extends BaseFragment{
             // carry the sex icon, even with no age text.
             if (userInfo.stu_age != null && !userInfo.stu_age.isEmpty()) {
                 mAge.setText(userInfo.stu_age + "岁");
+                mAge.setVisibility(View.VISIBLE);
             } else {
                 mAge.setVisibility(View.INVISIBLE);
             }
@@ -184,7 +185,7 @@ public class PersonFragment extends BaseFragment{
                 mAge.setCompoundDrawables(null, null, drawable, null);
             }
 
-            if (userInfo.stu_grade == null || !userInfo.stu_grade.isEmpty()) {
+            if (userInfo.stu_grade != null && !userInfo.stu_grade.isEmpty()) {
 
                 // A grade code that is not in gradeValues leaves the current mGrade text
                 // unchanged.
@@ -278,7 +279,11 @@ public class PersonFragment extends BaseFragment{
             public void onPermissionDenied(Permission[] permissions) {
                 // If the system can still show its own prompt, asking again repeats the request.
                 // Otherwise the only route left is the app's settings page.
-                if (permissions[0].shouldRationale() || permissions[1].shouldRationale()) {
+                boolean rationale = false;
+                for (Permission permission : permissions) {
+                    rationale |= permission.shouldRationale();
+                }
+                if (rationale) {
                     new AlertDialog.Builder(getActivity())
                             .setTitle("提示")
                             .setMessage("如果你拒绝了权限，你将无法设置你的头像")
@@ -506,13 +511,9 @@ public class PersonFragment extends BaseFragment{
                     Cursor cursor = getActivity().getContentResolver().query(imageUri, filePathColumn, null, null, null);
 
                     if (cursor != null) {
-                        int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-                        cursor.moveToFirst();
-                        imagePath = cursor.getString(columnIndex);
-
-                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                            cursor.close();
-                        }
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        imagePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
+                        cursor.close();
                     }
 
                     // Only names ending in .png or .jpg, in all lower or all upper case, are
@@ -529,7 +530,7 @@ public class PersonFragment extends BaseFragment{
             if (data != null) {
                 getActivity().setResult(Activity.RESULT_OK, data);
             }
-            Bundle bundle = data.getExtras();
+            Bundle bundle = data == null ? null : data.getExtras();
             if (bundle != null) {
                 // Because return-data is true, the crop result carries the bitmap inline under
                 // "data". It is saved under the avatar name and shown right away.
@@ -543,7 +544,7 @@ public class PersonFragment extends BaseFragment{
     public Uri getImageUriFromIntent(Intent data) {
         Uri bpUri = data.getData();
         String type = data.getType();
-        if (bpUri.getScheme().equals("file") && (type.contains("image/"))) {
+        if ("file".equals(bpUri.getScheme()) && type != null && type.contains("image/")) {
             String path = bpUri.getEncodedPath();
             if (path != null) {
                 // Decoding makes the path match the stored DATA column, for example %20 becomes a
@@ -560,8 +561,10 @@ public class PersonFragment extends BaseFragment{
                         new String[]{Images.ImageColumns._ID},
                         buff.toString(), new String[]{path}, null);
                 int index = 0;
-                for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                    index = cur.getInt(cur.getColumnIndex(Images.ImageColumns._ID));
+                if (cur != null) {
+                    for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
+                        index = cur.getInt(cur.getColumnIndex(Images.ImageColumns._ID));
+                    }
                 }
                 if (index != 0) {
                     Uri uriTemp = Uri.parse("content://media/external/images/media/" + index);

@@ -228,8 +228,9 @@ public class PointReadFragment extends BaseViewPagerFragment {
 
     private void handlePageInfo(CommonResponse<List<PointReadPageInfo>> listCommonResponse) {
         pageInfoList = listCommonResponse.data;
-        // Only the first page entry is used. A null data list leaves every page field unchanged.
-        if (pageInfoList != null) {
+        // Only the first page entry is used. A null or empty data list leaves every page field
+        // unchanged.
+        if (pageInfoList != null && !pageInfoList.isEmpty()) {
             pageInfo = pageInfoList.get(0);
             // pic_url is relative and is appended to the fixed host prefix.
             imageUrl = "http://www.readingapp.example/" + pageInfo.pic_url;

@@ -24,12 +24,8 @@ import cn.com.evnelin.ui.activity.RegisterActivity;
 import cn.com.evnelin.utils.SharedPrefUtil;
 import cn.com.evnelin.utils.UserInfoUtil;
 
-import com.lzy.okgo.OkGo;
-
 import java.nio.file.Files;
 import java.nio.file.Paths;
-
-import okhttp3.Dispatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,16 +42,9 @@ public class AccountTest {
     private final Host host = new Host();
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Waits until every request is answered and its answer delivered. */
-    private void idle() {
-        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
-        host.waitFor(() -> d.runningCallsCount() == 0);
-        host.step();
-    }
-
     /** After the server's answer, the newest code it sent to the phone (the user's SMS). */
     private String sms(String phone) throws Exception {
-        idle();
+        host.idle();
         String code = null;
         for (String line : Files.readAllLines(Paths.get("target/backend.log"))) {
             if (line.startsWith("code for " + phone + ": ")) {
@@ -85,7 +74,7 @@ public class AccountTest {
         host.type(R.id.et_register_name, "Amy");
         host.type(R.id.et_register_password, "pw_1");
         host.click(R.id.btn_request_register);
-        idle();
+        host.idle();
     }
 
     /** Logs in on the login screen in front. */
@@ -93,7 +82,7 @@ public class AccountTest {
         host.type(R.id.et_login_phone, phone);
         host.type(R.id.et_login_password, password);
         host.click(R.id.btn_login);
-        idle();
+        host.idle();
     }
 
     /** A new account made from the login screen's register link; returns that login screen. */
@@ -146,7 +135,7 @@ public class AccountTest {
 
         host.type(R.id.et_register_password, "pw_2");
         host.click(R.id.btn_request_register);
-        idle();
+        host.idle();
         assertTrue(host.top() instanceof MainActivity);
         assertEquals(phone, UserInfoUtil.getUserInfo().phone);
     }
@@ -187,7 +176,7 @@ public class AccountTest {
         host.type(R.id.et_code1, "new_pw");
         host.type(R.id.et_code2, "new_pw");
         host.click(R.id.btn_finish);
-        idle();
+        host.idle();
         assertEquals("修改密码成功", toast());
         assertEquals(login, host.top());
 

@@ -27,8 +27,6 @@ import com.lzy.okgo.OkGo;
 
 import java.util.List;
 
-import okhttp3.Dispatcher;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -79,15 +77,13 @@ public class BookChoiceTest {
     @Test
     public void firstBookIsKeptOnlyOnceTheServerHasInitedIt() {
         Activity[] pickers = openThirdGrade();
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        host.waitFor(() -> calls.runningCallsCount() == 0);
+        host.idle();
         String port = System.getProperty("http.proxyPort");
         System.setProperty("http.proxyPort", "1"); // the network is down
         OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
         try {
             tapRow(R.id.recyview_select_book, 1);
-            host.waitFor(() -> calls.runningCallsCount() == 0);
-            host.step();
+            host.idle();
         } finally {
             System.setProperty("http.proxyPort", port);
         }

@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
+
+import okhttp3.Dispatcher;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -94,6 +98,13 @@ public class Host {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Waits until every request is answered and its answer delivered. */
+    public void idle() {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        step();
     }
 
     public void waitForScreen(Class<? extends Activity> screen) {

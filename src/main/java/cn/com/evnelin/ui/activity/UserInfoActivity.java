@@ -22,7 +22,6 @@ import cn.com.evnelin.utils.LogUtil;
 import cn.com.evnelin.utils.UserInfoUtil;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.umeng.analytics.MobclickAgent;
 
 import okhttp3.Call;
@@ -191,11 +190,11 @@ public class UserInfoActivity extends BaseActivity implements AdapterView.OnItem
         if (progressDialog != null) {
             progressDialog.show();
         }
-        ((PostRequest) OkGo
+        OkGo
                 .post("http://pr2.api.example/preading_member.php")
                 .tag("UserInfoActivity")
                 .params(new UpdataUserInfoParams(userId, name, ageValue, sexValue, gradeValue))
-        ).execute(
+                .execute(
                 new JsonCallback<CommonResponse<UserInfo>>() {
                     @Override
                     public void onSuccess(CommonResponse<UserInfo> commonResponse, Call call, Response response) {

@@ -17,7 +17,6 @@ import cn.com.evnelin.utils.CommonUtil;
 import cn.com.evnelin.utils.MediaUtil;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -35,9 +34,8 @@ public class WordsDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ((PostRequest) OkGo.post("http://common.api.example/dict/desc")
+        OkGo.post("http://common.api.example/dict/desc")
                 .params(new WordDetailParams(word))
-        )
                 .execute(
                         new DialogCallback<CommonResponse<WordDetailInfo>>(this) {
                             @Override

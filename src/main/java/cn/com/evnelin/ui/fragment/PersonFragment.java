@@ -405,17 +405,17 @@ public class PersonFragment extends BaseFragment{
     private void initPopupWindow() {
         popupWindow = new PopupWindow(getActivity());
         popupView = getActivity().getLayoutInflater().inflate(R.layout.item_popupwindows, null);
-        popupContent = (LinearLayout) popupView.findViewById(R.id.ll_popup);
+        popupContent = popupView.findViewById(R.id.ll_popup);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(popupView);
-        popupParent = (RelativeLayout) popupView.findViewById(R.id.parent);
-        Button bt_photo = (Button) popupView.findViewById(R.id.item_popupwindows_camera);
-        Button bt_picture = (Button) popupView.findViewById(R.id.item_popupwindows_Photo);
-        Button bt_cancel = (Button) popupView.findViewById(R.id.item_popupwindows_cancel);
+        popupParent = popupView.findViewById(R.id.parent);
+        Button bt_photo = popupView.findViewById(R.id.item_popupwindows_camera);
+        Button bt_picture = popupView.findViewById(R.id.item_popupwindows_Photo);
+        Button bt_cancel = popupView.findViewById(R.id.item_popupwindows_cancel);
         // Tapping the parent area around the content closes the chooser without acting.
         popupParent.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,8 +15,7 @@ public abstract class BaseActivityForSplash extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int layout = getLayoutId();
-        setContentView(layout);
+        setContentView(getLayoutId());
         ButterKnife.inject(this);
         initExtras();
         updateTitle();

@@ -500,8 +500,6 @@ public class PersonFragment extends BaseFragment{
             if (data == null) {
                 showToast("选择图片文件出错");
             } else {
-                imageUri = data.getData();
-
                 imageUri = getImageUriFromIntent(data);
 
                 if (imageUri == null) {
@@ -567,10 +565,7 @@ public class PersonFragment extends BaseFragment{
                     }
                 }
                 if (index != 0) {
-                    Uri uriTemp = Uri.parse("content://media/external/images/media/" + index);
-                    if (uriTemp != null) {
-                        bpUri = uriTemp;
-                    }
+                    bpUri = Uri.parse("content://media/external/images/media/" + index);
                 }
                 if (cur != null) {
                     cur.close();

@@ -31,7 +31,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.request.BaseRequest;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 import okhttp3.Call;
@@ -85,9 +84,9 @@ public class PointReadFragment extends BaseViewPagerFragment {
 
     @Override
     protected void initView() {
-        // pageImageView ends up as the same view as mImageView, and its null check in
-        // handlePageInfo decides whether the image is loaded.
-        pageImageView = new WeakReference<ImageView>(mImageView).get();
+        // pageImageView is the same view as mImageView, and its null check in handlePageInfo
+        // decides whether the image is loaded.
+        pageImageView = mImageView;
         LogUtil.log("title", mFramelayout == null ? "true" : "false");
         // Needs mFramelayout to be injected already, because the position box is added to it.
         addPositionView();

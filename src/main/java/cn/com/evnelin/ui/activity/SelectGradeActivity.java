@@ -59,7 +59,7 @@ public class SelectGradeActivity extends BaseActivity {
         adapter = new SelectGradeAdapter(this,R.layout.select_book_adapter,grades);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this,
-                1));//添加分割线
+                LinearLayoutManager.VERTICAL));//添加分割线
         recyclerView.setAdapter(adapter);
     }
 

@@ -43,7 +43,7 @@ public class WordsDetailActivity extends BaseActivity {
                                 wordDetail = commonResponse.data;
                                 if (wordDetail != null) {
                                     adapter = new WordDetailAdapter(WordsDetailActivity.this, wordDetail, recyclerView);
-                                    recyclerView.setLayoutManager(new GridLayoutManager(WordsDetailActivity.this, 6, 1, false));
+                                    recyclerView.setLayoutManager(new GridLayoutManager(WordsDetailActivity.this, 6, GridLayoutManager.VERTICAL, false));
                                     recyclerView.setAdapter(adapter);
                                     // let the adapter start once the list has been laid out
                                     CommonUtil.postDelayed(

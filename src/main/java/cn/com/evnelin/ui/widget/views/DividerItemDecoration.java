@@ -10,7 +10,7 @@ import android.view.View;
 
 /**
  * A 1px theme divider (android:listDivider) below each item of a vertical list (the only
- * orientation, 1, that the app asks for).
+ * orientation, LinearLayoutManager.VERTICAL, that the app asks for).
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 

@@ -60,8 +60,8 @@ public class LoginActivity extends SimpleTitleActivity {
                     .params(new LoginParams(phone, password))
                     .execute(new JsonCallback<CommonResponse<UserInfo>>() {
                         @Override
-                        public void onSuccess(CommonResponse<UserInfo> response, Call call, Response response1) {
-                            UserInfoUtil.saveUserInfo(response.data);
+                        public void onSuccess(CommonResponse<UserInfo> commonResponse, Call call, Response response) {
+                            UserInfoUtil.saveUserInfo(commonResponse.data);
                             sendBroadcast(new Intent("com.cn.en8848.login_success"));
                             showToast("登录成功");
                             finishOk();

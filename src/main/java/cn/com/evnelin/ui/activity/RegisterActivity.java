@@ -131,9 +131,9 @@ public class RegisterActivity extends BaseActivity {
         OkGo.post("http://common.api.example/send/code")
                 .params(new RequestCodeParams(phoneNumber))
                 .execute(new JsonCallback<CommonResponse<String>>() {
-                    @Override public void onSuccess(CommonResponse<String> response, Call call,
-                            Response response1) {
-                        serverCode = response.data;
+                    @Override public void onSuccess(CommonResponse<String> commonResponse, Call call,
+                            Response response) {
+                        serverCode = commonResponse.data;
                     }
 
                     @Override
@@ -189,9 +189,9 @@ public class RegisterActivity extends BaseActivity {
                 .tag(TAG)
                 .params(new RegisterParams(phoneNumber,pwd,name))
                 .execute(new JsonCallback<CommonResponse<UserInfo>>() {
-                    @Override public void onSuccess(CommonResponse<UserInfo> response, Call call,
-                            Response response1) {
-                        UserInfo userInfo = response.data;
+                    @Override public void onSuccess(CommonResponse<UserInfo> commonResponse, Call call,
+                            Response response) {
+                        UserInfo userInfo = commonResponse.data;
                         LogUtil.log(TAG, userInfo.user_id);
                         // 缓存用户信息
                         UserInfoUtil.saveUserInfo(userInfo);

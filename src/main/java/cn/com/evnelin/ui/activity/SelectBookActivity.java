@@ -51,18 +51,17 @@ public class SelectBookActivity extends BaseActivity {
                 .params(new SelectBookParams(selectGrade))
                 .execute(new DialogCallback<CommonResponse<List<SelectBookInfo>>>(this) {
                     @Override
-                    public void onSuccess(CommonResponse<List<SelectBookInfo>> response, Call call,
-                                          Response response1) {
-                        selectBookList = response.data;
+                    public void onSuccess(CommonResponse<List<SelectBookInfo>> commonResponse, Call call,
+                                          Response response) {
+                        selectBookList = commonResponse.data;
 
-                        if (selectBookList != null && selectBookList != null){
+                        if (selectBookList != null){
                             showBooks();
                         }
                     }
 
                     @Override public void onError(Call call, Response response, Exception e) {
-                        final String errMsg = e.toString();
-                        LogUtil.log("SelectBookActivity", errMsg);
+                        LogUtil.log("SelectBookActivity", e.toString());
                     }
                 });
     }
@@ -93,9 +92,9 @@ public class SelectBookActivity extends BaseActivity {
                                SelectBookActivity.this.chooseBook(bookId);
                                break;
                             }else {
-                                Intent finishBroadReceiver = new Intent("cn.com.en8848.finish_select_book");
-                                finishBroadReceiver.putExtra("book_id",bookId);
-                                sendBroadcast(finishBroadReceiver);
+                                Intent finishIntent = new Intent("cn.com.en8848.finish_select_book");
+                                finishIntent.putExtra("book_id",bookId);
+                                sendBroadcast(finishIntent);
                             }
                             SharedPrefUtil.putString(SelectBookActivity.this, "selected_book_id", bookId);
                             finish();
@@ -126,8 +125,8 @@ public class SelectBookActivity extends BaseActivity {
                         // 启动MainActivivity
                         startActivity(new Intent(SelectBookActivity.this,MainActivity.class));
                         // 发送广播，finish掉选书相关页面
-                        Intent finishBroadReceiver = new Intent("cn.com.en8848.finish_select_book");
-                        sendBroadcast(finishBroadReceiver);
+                        Intent finishIntent = new Intent("cn.com.en8848.finish_select_book");
+                        sendBroadcast(finishIntent);
                         finish();
                     }
                 });

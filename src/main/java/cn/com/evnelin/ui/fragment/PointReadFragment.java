@@ -292,7 +292,7 @@ public class PointReadFragment extends BaseViewPagerFragment {
             }
             // Leaving a page stops the player and clears the activity's playing flag, so the next
             // page starts idle.
-            mediaUtil.getInstance().getPlayer().stop();
+            MediaUtil.getInstance().getPlayer().stop();
             if (workActivity!=null){
                 workActivity.isPlaying = false;
             }
